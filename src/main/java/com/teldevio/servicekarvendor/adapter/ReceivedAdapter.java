@@ -1,0 +1,212 @@
+package com.teldevio.servicekarvendor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldevio.servicekarvendor.R;
+import com.teldevio.servicekarvendor.apis.ApiClient;
+import com.teldevio.servicekarvendor.apis.ApiInterface;
+import com.teldevio.servicekarvendor.apis.MetaResult;
+import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
+import com.teldevio.servicekarvendor.model.login.LoginResult;
+import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
+import com.teldevio.servicekarvendor.ui.DashboardActivity;
+import com.teldevio.servicekarvendor.utils.Preferences;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lists accepted orders, status "1". START posts status "3" only after a job card is attached. The
+ * job id button hands the row to the listener.
+ */
+public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.HolderItem> {
+
+
+    private List<OrderResult> orderList;
+    private AdapterListener listener;
+    private Context context;
+
+    public ReceivedAdapter(Context context, List<OrderResult> orderList, AdapterListener listener) {
+        this.orderList = orderList;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public HolderItem onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.new_order_list_item, parent, false);
+        return new HolderItem(view);
+    }
+
+    @Override
+    public void onBindViewHolder(HolderItem holder, final int position) {
+        final OrderResult orderResult = orderList.get(position);
+        if (orderResult != null) {
+            holder.tvCenterName.setText(orderResult.getCenterName());
+            holder.tvCarName.setText(orderResult.getVehicle_model());
+            // Plate and kms are joined by " | " with no unit, e.g. "AB12 | 500".
+            holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " +  orderResult.getKms());
+            // getStatus must be non-null. Only "1" sets a label; other statuses keep the recycled
+            // row's text.
+            if (orderResult.getStatus().equalsIgnoreCase("1")) {
+                holder.tvStatus.setText("Accepted");
+            }
+
+
+            holder.btnCheckDetails.setVisibility(View.VISIBLE);
+            holder.btnCheckDetails.setText("START");
+            // The tag holds the order id that the click reads back and posts.
+            holder.btnCheckDetails.setTag(orderResult.getId());
+            String name = orderResult.getCustomer_name();
+            String number = orderResult.getNumber();
+            holder.tv_name.setText(name+ " | "+number);
+
+            holder.tv_pickup.setText("Pickup requested : "+orderResult.getPickDrop());
+            String date = orderResult.getDate();
+            // Requires a space between date and time, or datetime[1] throws. Later parts are
+            // dropped.
+            String[] datetime = date.split(" ");
+            String date_item = datetime[0];
+            String time_item = datetime[1];
+            holder.tvDate.setText(date_item + "    " + "|" + "    " + time_item);
+
+            holder.btnCheckDetails.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    String id = (String) v.getTag();
+                // isaBooleancheck gates the move to status "3". When it is false, only a toast
+                // asks for the job card.
+                if (orderResult.isaBooleancheck()){
+                    postOrderStatus(orderResult, id, "3");
+                }else {
+                    Toast.makeText(context, "Attach Job Card", Toast.LENGTH_SHORT).show();
+                }
+                }
+            });
+
+            // Set visible on every bind, so a recycled holder always shows it.
+            holder.btn_check_jobid.setVisibility(View.VISIBLE);
+            holder.btn_check_jobid.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onSelectedDetail(orderResult, position);
+                }
+            });
+        }
+    }
+
+    /**
+     * Posts the given status for the order id, with the partner id from preferences.
+     */
+    private void postOrderStatus(final OrderResult orderResult, String id, String status) {
+        LoginResult loginResult = new LoginResult();
+        try {
+            loginResult = Preferences.readObject(context, "loginresponse");
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        final ProgressBarHandler progressDialog = new ProgressBarHandler(context);
+        progressDialog.show();
+
+        Observable<MetaResult> call = ApiClient.getRetrofitClientForAuth(context).create(ApiInterface.class).partnerOrderAcceptCancel(
+                RequestBody.create(MediaType.parse("text/plain"), loginResult.getId()),
+                RequestBody.create(MediaType.parse("text/plain"), status),
+                RequestBody.create(MediaType.parse("text/plain"), id));
+
+        // The request runs on a new thread. Callbacks return on the main thread because they
+        // update the adapter and show toasts.
+        call.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MetaResult>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(MetaResult metaResult) {
+                // On success the order is removed and the pager moves to page 2. The context must
+                // be a DashboardActivity, or the cast throws.
+                if (metaResult.getStatus()) {
+                    orderList.remove(orderResult);
+                    notifyDataSetChanged();
+                    ((DashboardActivity)context).viewPager.setCurrentItem(2);
+                } else {
+                    Toast.makeText(context, metaResult.getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The dialog is hidden only here and in onComplete, so it stays up during onNext.
+                progressDialog.hide();
+            }
+
+            @Override
+            public void onComplete() {
+                progressDialog.hide();
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return orderList.size();
+    }
+
+    public interface AdapterListener {
+        void onSelectedDetail(OrderResult orderResult, int position);
+    }
+
+    class HolderItem extends RecyclerView.ViewHolder {
+        RelativeLayout rv_new_button;
+        private TextView tvCenterName;
+        private TextView tvCarName;
+        private TextView tvNoPlate;
+        private TextView tv_pickup;
+        private TextView tv_name;
+        private TextView tvDate;
+        private TextView tvStatus;
+        private Button btnCheckDetails;
+        private Button btn_check_jobid;
+
+
+        HolderItem(View itemView) {
+            super(itemView);
+            tvCenterName = itemView.findViewById(R.id.tv_center_name);
+            tvCarName = itemView.findViewById(R.id.tv_car_name);
+            tvNoPlate = itemView.findViewById(R.id.tv_no_plate);
+            tv_pickup = itemView.findViewById(R.id.tv_pickup);
+
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tvDate = itemView.findViewById(R.id.tv_date);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+
+            rv_new_button = itemView.findViewById(R.id.rv_new_button);
+            btnCheckDetails = itemView.findViewById(R.id.btn_check_details);
+            btn_check_jobid = itemView.findViewById(R.id.btn_check_jobid);
+        }
+
+    }
+}
