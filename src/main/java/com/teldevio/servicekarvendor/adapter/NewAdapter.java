@@ -34,8 +34,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Lists orders awaiting the vendor's decision. Accept posts status "1" and removes the order from
- * this list. It shares the new_order_list_item layout with the other order adapters.
+ * Lists orders awaiting the vendor's decision. Accept posts status "1" and Cancel posts "2"; either
+ * removes the order from this list. It shares the new_order_list_item layout with the other order adapters.
  */
 public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
 
@@ -95,7 +95,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
                 @Override
                 public void onClick(View v) {
                     String id = (String) v.getTag();
-                    postOrderStatus(orderResult, id);
+                    postOrderStatus(orderResult, id, "1");
                 }
             });
 
@@ -103,6 +103,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
                 @Override
                 public void onClick(View v) {
                     String id = (String) v.getTag();
+                    postOrderStatus(orderResult, id, "2");
                 }
             });
 
@@ -110,10 +111,10 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
     }
 
     /**
-     * Posts status "1" for the given order id, using the partner id read from preferences. If the
+     * Posts the given status for the order id, using the partner id read from preferences. If the
      * read throws, the exception is printed and the freshly built LoginResult is used instead.
      */
-    private void postOrderStatus(final OrderResult orderResult, String id) {
+    private void postOrderStatus(final OrderResult orderResult, String id, final String status) {
         LoginResult loginResult = new LoginResult();
         try {
             loginResult = Preferences.readObject(context, "loginresponse");
@@ -128,7 +129,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
 
         Observable<MetaResult> call = ApiClient.getRetrofitClientForAuth(context).create(ApiInterface.class).partnerOrderAcceptCancel(
                 RequestBody.create(MediaType.parse("text/plain"), loginResult.getId()),
-                RequestBody.create(MediaType.parse("text/plain"), "1"),
+                RequestBody.create(MediaType.parse("text/plain"), status),
                 RequestBody.create(MediaType.parse("text/plain"), id));
 
         // The request runs on a new thread. Callbacks return on the main thread because they touch
@@ -142,12 +143,14 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
 
             @Override
             public void onNext(MetaResult metaResult) {
-                // On success the order leaves this list and the dashboard pager moves to page 1.
-                // The context must be a DashboardActivity, or the cast throws.
+                // On success the order leaves this list, and an accepted one takes the dashboard
+                // pager to page 1. The context must be a DashboardActivity, or the cast throws.
                 if (metaResult.getStatus()) {
                     orderList.remove(orderResult);
                     notifyDataSetChanged();
-                    ((DashboardActivity) context).viewPager.setCurrentItem(1);
+                    if (status.equals("1")) {
+                        ((DashboardActivity) context).viewPager.setCurrentItem(1);
+                    }
                 } else {
                     Toast.makeText(context, metaResult.getMessage(), Toast.LENGTH_LONG).show();
                 }

@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity
     TextView tvTitle;
     ImageView imgMore;
     DrawerLayout drawerLayout;
-    private com.teldevio.servicekarvendor.model.login.LoginResult loginResultData;
+    public com.teldevio.servicekarvendor.model.login.LoginResult loginResultData;
     ImageView imgheader_cancel;
     TextView header_text_name,header_text_email;
     CircleImageView header_img_profile;

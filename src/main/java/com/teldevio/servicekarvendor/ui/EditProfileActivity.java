@@ -173,6 +173,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         etemailId = findViewById(R.id.etemailId);
         etMobiliNo = findViewById(R.id.etMobiliNo);
         etAddress = findViewById(R.id.etAddress);
+        etAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findPlace(REQUEST_DROP_LOCATION);
+            }
+        });
         ivCurrentLocation = findViewById(R.id.ivCurrentLocation);
         etPanNo = findViewById(R.id.etPanNo);
         etGstNo = findViewById(R.id.etGstNo);

@@ -271,6 +271,12 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
         editTextEmail2 = findViewById(R.id.editText5);
         editTextphone2 = findViewById(R.id.editText6);
         editTextLocation = findViewById(R.id.editText7);
+        editTextLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findPlace(REQUEST_DROP_LOCATION);
+            }
+        });
         ImageView ivCurrentLocation=findViewById(R.id.ivCurrentLocation);
         editTextOpenTime = findViewById(R.id.editText8);
         editTextCloseTime = findViewById(R.id.editText9);
