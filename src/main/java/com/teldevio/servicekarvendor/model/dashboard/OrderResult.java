@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One service order. status is a {@link DashBoardStatus} code; date is "yyyy-MM-dd HH:mm:ss".
- * The two boolean flags are set on the device only (not part of the JSON).
+ * The two flags tell that a job card or an invoice is attached: set on the device after an upload,
+ * or known from the server's work_image and invoice.
  */
 public class OrderResult {
 
@@ -39,6 +40,12 @@ public class OrderResult {
     @SerializedName("date")
     @Expose
     private String date;
+    @SerializedName("work_image")
+    @Expose
+    private String workImage;
+    @SerializedName("invoice")
+    @Expose
+    private String invoice;
 
     private transient boolean aBooleancheck;
     private transient boolean aBooleaninvoice;
@@ -84,7 +91,7 @@ public class OrderResult {
     }
 
     public boolean isaBooleancheck() {
-        return aBooleancheck;
+        return aBooleancheck || (workImage != null && !workImage.isEmpty());
     }
 
     public void setaBooleancheck(boolean aBooleancheck) {
@@ -92,7 +99,7 @@ public class OrderResult {
     }
 
     public boolean isaBooleaninvoice() {
-        return aBooleaninvoice;
+        return aBooleaninvoice || (invoice != null && !invoice.isEmpty());
     }
 
     public void setaBooleaninvoice(boolean aBooleaninvoice) {

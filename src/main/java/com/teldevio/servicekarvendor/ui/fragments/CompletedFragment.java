@@ -140,8 +140,8 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
                         // The progress bar is hidden on the first response, because onComplete
                         // does nothing here.
                         progressDialog.hide();
-                        // A false status, null data or an empty list only shows the empty view.
-                        // Earlier rows and the adapter stay as they were.
+                        // A false status, null data or an empty list empties the list and shows
+                        // the empty view.
                         if (dashboardResponse.getStatus() && dashboardResponse.getData() != null && dashboardResponse.getData().size() > 0) {
                             empty_linear.setVisibility(View.GONE);
                             orderResults.clear();
@@ -149,6 +149,8 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
                             setUpRecylcer();
                         } else {
                             empty_linear.setVisibility(View.VISIBLE);
+                            orderResults.clear();
+                            setUpRecylcer();
                         }
                     }
 
@@ -165,7 +167,7 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
     }
 
     /**
-     * Builds a new adapter on each successful load and passes this fragment as the selection
+     * Builds a new adapter on each load and passes this fragment as the selection
      * listener.
      */
     private void setUpRecylcer()

@@ -125,8 +125,8 @@ public class NewFragment extends Fragment {
                     @Override
                     public void onNext(DashboardResponse dashboardResponse) {
                         progressDialog.hide();
-                        // A false status, null data or an empty list shows the empty view and
-                        // leaves earlier rows in place.
+                        // A false status, null data or an empty list empties the list and shows
+                        // the empty view.
                         if (dashboardResponse.getStatus() && dashboardResponse.getData() != null && !dashboardResponse.getData().isEmpty()) {
                             empty_linear.setVisibility(View.GONE);
                             orderResults.clear();
@@ -134,6 +134,8 @@ public class NewFragment extends Fragment {
                             setUpRecylcer();
                         } else {
                             empty_linear.setVisibility(View.VISIBLE);
+                            orderResults.clear();
+                            setUpRecylcer();
                         }
                     }
 
