@@ -22,22 +22,12 @@ public class ProgressBarHandler {
         if (activity == null) {
             return;
         }
-        View content = activity.findViewById(android.R.id.content);
-        if (!(content instanceof ViewGroup)) {
-            return;
-        }
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mProgressBar = new ProgressBar(activity);
         mProgressBar.setIndeterminate(true);
         mProgressBar.setVisibility(View.GONE);
-        ViewGroup.LayoutParams params;
-        if (content instanceof FrameLayout) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        } else {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        ((ViewGroup) content).addView(mProgressBar, params);
+        content.addView(mProgressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void show() {

@@ -22,8 +22,8 @@ public class GPSTracker {
         if (manager == null) {
             return;
         }
-        boolean gpsEnabled = isEnabled(manager, LocationManager.GPS_PROVIDER);
-        boolean networkEnabled = isEnabled(manager, LocationManager.NETWORK_PROVIDER);
+        boolean gpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean networkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (!gpsEnabled && !networkEnabled) {
             return;
         }
@@ -47,13 +47,6 @@ public class GPSTracker {
         canGetLocation = location != null;
     }
 
-    private static boolean isEnabled(LocationManager manager, String provider) {
-        try {
-            return manager.isProviderEnabled(provider);
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
 
     /**
      * @return true when a provider is enabled and a last known fix was found
