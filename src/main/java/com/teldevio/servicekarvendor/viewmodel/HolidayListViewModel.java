@@ -42,9 +42,6 @@ public class HolidayListViewModel extends ViewModel {
     private String reason = "";
     private String typeReason = "";
 
-    public HolidayListViewModel() {
-    }
-
     /** Keeps the activity for toasts and the progress bar; call from onCreate. */
     public void setViewListener(Activity activity) {
         this.activity = activity;

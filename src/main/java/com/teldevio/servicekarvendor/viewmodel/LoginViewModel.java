@@ -36,9 +36,6 @@ public class LoginViewModel extends ViewModel {
     private String email = "";
     private String password = "";
 
-    public LoginViewModel() {
-    }
-
     /** Keeps the activity for toasts, the progress bar and navigation; call from onCreate. */
     public void setViewListener(Activity activity) {
         this.activity = activity;

@@ -34,9 +34,6 @@ public class SignupViewModel extends ViewModel {
     private String password = "";
     private String confPassword = "";
 
-    public SignupViewModel() {
-    }
-
     /** Keeps the activity for toasts and the progress bar; call from onCreate. */
     public void setViewListener(Activity activity) {
         this.activity = activity;
