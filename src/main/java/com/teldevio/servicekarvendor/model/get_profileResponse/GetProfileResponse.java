@@ -2,26 +2,12 @@ package com.teldevio.servicekarvendor.model.get_profileResponse;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.teldevio.servicekarvendor.apis.MetaResult;
 
-public class GetProfileResponse {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("message")
-    @Expose
-    private String message;
+public class GetProfileResponse extends MetaResult {
     @SerializedName("data")
     @Expose
     private Data data;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;

@@ -1,22 +1,6 @@
 package com.teldevio.servicekarvendor.model.orderinvoiceResponse;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.teldevio.servicekarvendor.apis.MetaResult;
 
-public class OrderInvoiceResponse {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class OrderInvoiceResponse extends MetaResult {
 }
