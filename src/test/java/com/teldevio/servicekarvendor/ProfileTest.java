@@ -2,6 +2,7 @@ package com.teldevio.servicekarvendor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TimePicker;
@@ -49,6 +51,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -241,11 +244,12 @@ public class ProfileTest extends AppTest {
 
     // ---- later edits (EditProfileActivity) ----
 
-    private EditProfileActivity editForm() throws Exception {
+    /** The edit form of a stored profile open on T, TH and SA at the given coordinates. */
+    private EditProfileActivity editForm(String lat, String lng) throws Exception {
         loggedIn();
         ApiClient.getRetrofitClientForAuth(context).create(ApiInterface.class)
                 .updateNregister("Speedy Motors", "Asha Rao", "asha@example.com", "9812345670", ADDRESS,
-                        "0.0", "0.0", "M", "Yes", "No", "09 : 00 AM", "07 : 00 PM", "ABCDE1234F",
+                        lat, lng, "T, TH, SA", "Yes", "No", "09 : 00 AM", "07 : 00 PM", "ABCDE1234F",
                         "27ABCDE1234F1Z5", "10", "car", "car", "2")
                 .blockingFirst();
         EditProfileActivity a = start(EditProfileActivity.class);
@@ -261,27 +265,50 @@ public class ProfileTest extends AppTest {
         found.get(0).performClick();
     }
 
+    private static boolean ticked(Activity a, int id) {
+        return ((CheckedTextView) a.findViewById(id)).isChecked();
+    }
+
+    /** Changing one field keeps the stored open days and coordinates. */
     @Test
     public void editWithoutImageIsStoredAndCloses() throws Exception {
-        EditProfileActivity a = editForm();
+        EditProfileActivity a = editForm("12.3051", "76.6551");
         assertEquals("Asha Rao", text(a, R.id.etFirstContactName));
         assertEquals("asha@example.com", text(a, R.id.etemailId));
         assertEquals(ADDRESS, text(a, R.id.etAddress));
         assertEquals("ABCDE1234F", text(a, R.id.etPanNo));
         assertEquals("10", text(a, R.id.etBookingSlot));
+        assertTrue(ticked(a, R.id.checked_tuesday) && ticked(a, R.id.checked_thursday) && ticked(a, R.id.checked_sat));
+        assertFalse(ticked(a, R.id.checked_monday) || ticked(a, R.id.checkedwed) || ticked(a, R.id.checkedfriday)
+                || ticked(a, R.id.checked_sun));
         type(a, R.id.etBookingSlot, "12");
-        click(a, R.id.checked_sat);
         tap(a, "Submit");
         waitUntil(a::isFinishing);
         Map<String, Object> p = partner();
         assertEquals("12", p.get("max_booking_slot"));
-        assertEquals("SA", p.get("open_on"));
+        assertEquals("T, TH, SA", p.get("open_on"));
+        assertEquals("12.3051", p.get("current_latitude"));
+        assertEquals("76.6551", p.get("current_longitude"));
         assertEquals("", p.get("center_images"));
     }
 
+    /** A profile without coordinates still loads its open days, and a toggle still removes one. */
     @Test
+    public void editOfProfileWithoutCoordinatesLoadsItsDays() throws Exception {
+        EditProfileActivity a = editForm("", "");
+        assertTrue(ticked(a, R.id.checked_thursday));
+        click(a, R.id.checked_thursday);
+        tap(a, "Submit");
+        waitUntil(a::isFinishing);
+        assertEquals("T, SA", partner().get("open_on"));
+        assertEquals("0.0", partner().get("current_latitude"));
+    }
+
+    /** Under the start's NATIVE graphics too, the picked photo is decoded, compressed and sent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editWithPickedImageUploadsCompressedPhoto() throws Exception {
-        EditProfileActivity a = editForm();
+        EditProfileActivity a = editForm("0.0", "0.0");
         Bitmap big = Bitmap.createBitmap(1632, 100, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         big.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -296,7 +323,6 @@ public class ProfileTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 
-        click(a, R.id.checkedfriday);
         tap(a, "Submit");
         waitUntil(() -> !"".equals(partner().get("center_images")));
         waitUntil(a::isFinishing);
@@ -308,20 +334,18 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void placeSearchFillsEditAddressAndSendsCoordinates() throws Exception {
-        EditProfileActivity a = editForm();
+        EditProfileActivity a = editForm("0.0", "0.0");
         click(a, R.id.etAddress);
         Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Autocomplete.ACTION_AUTOCOMPLETE, search.getAction());
         geocoderAnswers("9 Camp Road, Pune");
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, placeAt(18.5204, 73.8567));
         assertEquals("9 Camp Road, Pune", text(a, R.id.etAddress));
-        click(a, R.id.checked_sun);
         tap(a, "Submit");
         waitUntil(a::isFinishing);
         Map<String, Object> p = partner();
         assertEquals("9 Camp Road, Pune", p.get("address"));
         assertEquals("18.5204", p.get("current_latitude"));
         assertEquals("73.8567", p.get("current_longitude"));
-        assertEquals("S", p.get("open_on"));
     }
 }

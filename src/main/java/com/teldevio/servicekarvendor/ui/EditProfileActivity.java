@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.Gravity;
@@ -134,15 +135,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private LocationRequest locationRequest;
 
     /**
-     * Stays 0.0 until a location is taken or picked. Submitting before that sends "0.0" for both
-     * values.
+     * Filled from the profile when it has coordinates, else 0.0 until a location is taken or
+     * picked. Submitting before either sends "0.0" for both values.
      */
     double selectedLatTo, selectedLngTo;
 
     /**
-     * The codes are M, T, W, TH, F, SA and S. Only the toggles in onClick fill this list.
-     * callApigetProfile does not restore it, so the open days must be picked again on every visit
-     * before submitting.
+     * The codes are M, T, W, TH, F, SA and S. callApigetProfile fills it from the profile's open
+     * days, and the toggles in onClick change it.
      */
     ArrayList<String> weekdays = new ArrayList<>();
 
@@ -392,8 +392,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the form from the server when the screen opens. The open days and coordinates are not
-     * restored, and nothing is filled when the status is false.
+     * Fills the form from the server when the screen opens, with the open days ticked and the
+     * coordinates kept when the profile has them. Nothing is filled when the status is false.
      */
     private void callApigetProfile() {
 
@@ -425,6 +425,20 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             etPanNo.setText(getProfileResponse.getData().getPan_no());
                             etGstNo.setText(getProfileResponse.getData().getGst_no());
                             etBookingSlot.setText(getProfileResponse.getData().getMax_booking_slot());
+                            if (!TextUtils.isEmpty(getProfileResponse.getData().getCurrent_latitude())
+                                    && !TextUtils.isEmpty(getProfileResponse.getData().getCurrent_longitude())) {
+                                selectedLatTo = Double.parseDouble(getProfileResponse.getData().getCurrent_latitude());
+                                selectedLngTo = Double.parseDouble(getProfileResponse.getData().getCurrent_longitude());
+                            }
+                            List<String> openOn = Arrays.asList(String.valueOf(getProfileResponse.getData().getOpen_on()).split(", "));
+                            CheckedTextView[] dayBoxes = {cbMonday, cbTuesday, cbWednesday, cbthursday, cbfriday, cbSat, cbSunday};
+                            String[] dayCodes = {"M", "T", "W", "TH", "F", "SA", "S"};
+                            for (int i = 0; i < dayCodes.length; i++) {
+                                if (openOn.contains(dayCodes[i]) && !dayBoxes[i].isChecked()) {
+                                    dayBoxes[i].setChecked(true);
+                                    weekdays.add(dayCodes[i]);
+                                }
+                            }
 
                             RequestOptions options = new RequestOptions();
                             options.placeholder(R.drawable.man);
