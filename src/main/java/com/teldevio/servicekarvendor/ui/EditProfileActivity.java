@@ -435,8 +435,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             String[] dayCodes = {"M", "T", "W", "TH", "F", "SA", "S"};
                             for (int i = 0; i < dayCodes.length; i++) {
                                 if (openOn.contains(dayCodes[i]) && !dayBoxes[i].isChecked()) {
-                                    dayBoxes[i].setChecked(true);
-                                    weekdays.add(dayCodes[i]);
+                                    onClick(dayBoxes[i]);
                                 }
                             }
 
