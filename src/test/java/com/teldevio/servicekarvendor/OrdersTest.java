@@ -3,6 +3,7 @@ package com.teldevio.servicekarvendor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +17,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.teldevio.servicekarvendor.adapter.CompletedAdapter;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
+import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.ui.BookingHistoryActivity;
 import com.teldevio.servicekarvendor.ui.DashboardActivity;
 import com.teldevio.servicekarvendor.ui.fragments.CompletedFragment;
@@ -213,6 +219,27 @@ public class OrdersTest extends AppTest {
         done.findViewById(R.id.btn_succesfull).performClick();
         assertFalse(done.isShowing());
         assertEquals("Delivered", historyLabel(SWIFT));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void completedRowRecycledForAnotherOrderShowsThatOrdersStatus() {
+        List<OrderResult> orders = new ArrayList<>();
+        for (String status : new String[] {"4", "5", "2"}) {
+            orders.add(new Gson().fromJson("{\"status\": \"" + status + "\", \"date\": \"2026-12-17 10:00:00\"}", OrderResult.class));
+        }
+        RecyclerView.Adapter adapter = new CompletedAdapter(context, orders, (order, position) -> { });
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        Button button = row.itemView.findViewById(R.id.btn_check_details);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Completed", button.getText().toString());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Delivered", text(row.itemView, R.id.tv_status));
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertNotEquals("Completed", button.getText().toString());
+        adapter.bindViewHolder(row, 2);
+        assertEquals("", text(row.itemView, R.id.tv_status));
+        assertEquals(View.GONE, button.getVisibility());
     }
 
     @Test

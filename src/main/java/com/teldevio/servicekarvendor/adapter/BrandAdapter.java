@@ -94,8 +94,9 @@ public class BrandAdapter extends ArrayAdapter<Datum> {
         @Override
         protected FilterResults performFiltering(@Nullable CharSequence constraint) {
             if (constraint != null) {
-                // suggestions is reused on every call and handed out as the result.
-                suggestions.clear();
+                // Each pass fills a list of its own, so a pass running while the UI thread
+                // publishes the previous result never changes that result.
+                List<Datum> suggestions = new ArrayList<>();
 
                 for (Datum modelsPojo : tempItems) {
 

@@ -61,15 +61,20 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.Hold
             holder.tvNoPlate.setText(order.getNoPlate()+ " | "+ order.getKms());
 
             // Codes are digits, so equalsIgnoreCase behaves like equals. A null status throws
-            // NullPointerException.
+            // NullPointerException. Every branch sets the label and the button, so a recycled row
+            // keeps nothing of the order it showed before.
             if (order.getStatus().equalsIgnoreCase("5")) {
                 holder.tvStatus.setText("Delivered");
                 holder.btnCheckDetails.setVisibility(View.VISIBLE);
+                holder.btnCheckDetails.setText("Details");
             } else
             if (order.getStatus().equalsIgnoreCase("4")) {
                 holder.tvStatus.setText("Ready");
                 holder.btnCheckDetails.setVisibility(View.VISIBLE);
                 holder.btnCheckDetails.setText("Completed");
+            } else {
+                holder.tvStatus.setText("");
+                holder.btnCheckDetails.setVisibility(View.GONE);
             }
 
             holder.tv_name.setText(order.getCustomer_name()+ " | "+ order.getNumber());

@@ -112,16 +112,16 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
 
     /**
      * Posts the given status for the order id, using the partner id read from preferences. If the
-     * read throws, the exception is printed and the freshly built LoginResult is used instead.
+     * read throws, the exception is printed and nothing is sent.
      */
     private void postOrderStatus(final OrderResult orderResult, String id, final String status) {
         LoginResult loginResult = new LoginResult();
         try {
             loginResult = Preferences.readObject(context, "loginresponse");
-        } catch (IOException e) {
+        } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            Toast.makeText(context, "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         final ProgressBarHandler progressDialog = new ProgressBarHandler(context);
@@ -161,6 +161,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
                 // The dialog is hidden only here and in onComplete, so it stays up while onNext
                 // runs.
                 progressDialog.hide();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -66,10 +66,12 @@ public class OnGoingAdapter extends RecyclerView.Adapter<OnGoingAdapter.HolderIt
             // No unit is appended here. For example, plate "AB12" with kms "500" renders as "AB12
             // | 500".
             holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " +  orderResult.getKms());
-            // getStatus must be non-null. Only "3" sets a label; other statuses keep the recycled
+            // getStatus must be non-null. Only "3" has a label; other statuses clear the recycled
             // row's text.
             if (orderResult.getStatus().equalsIgnoreCase("3")) {
                 holder.tvStatus.setText("Processing");
+            } else {
+                holder.tvStatus.setText("");
             }
 
 
@@ -119,16 +121,16 @@ public class OnGoingAdapter extends RecyclerView.Adapter<OnGoingAdapter.HolderIt
 
     /**
      * Posts the given status for the order id, with the partner id from preferences. If the read
-     * fails, the fresh LoginResult stays in use.
+     * fails, nothing is sent and the user is asked to try again.
      */
     private void postOrderStatus(final OrderResult orderResult, String id, String status) {
         LoginResult loginResult = new LoginResult();
         try {
             loginResult = Preferences.readObject(context, "loginresponse");
-        } catch (IOException e) {
+        } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            Toast.makeText(context, "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         final ProgressBarHandler progressDialog = new ProgressBarHandler(context);

@@ -65,10 +65,12 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
             holder.tvCarName.setText(orderResult.getVehicle_model());
             // Plate and kms are joined by " | " with no unit, e.g. "AB12 | 500".
             holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " +  orderResult.getKms());
-            // getStatus must be non-null. Only "1" sets a label; other statuses keep the recycled
+            // getStatus must be non-null. Only "1" has a label; other statuses clear the recycled
             // row's text.
             if (orderResult.getStatus().equalsIgnoreCase("1")) {
                 holder.tvStatus.setText("Accepted");
+            } else {
+                holder.tvStatus.setText("");
             }
 
 
@@ -116,7 +118,8 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
     }
 
     /**
-     * Posts the given status for the order id, with the partner id from preferences.
+     * Posts the given status for the order id, with the partner id from preferences. If the read
+     * fails, nothing is sent.
      */
     private void postOrderStatus(final OrderResult orderResult, String id, String status) {
         LoginResult loginResult = new LoginResult();
@@ -124,6 +127,8 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
             loginResult = Preferences.readObject(context, "loginresponse");
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         final ProgressBarHandler progressDialog = new ProgressBarHandler(context);
@@ -160,6 +165,7 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
             public void onError(Throwable e) {
                 // The dialog is hidden only here and in onComplete, so it stays up during onNext.
                 progressDialog.hide();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -150,6 +150,7 @@ public abstract class AttachFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

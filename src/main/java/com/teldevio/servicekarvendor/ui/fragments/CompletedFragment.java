@@ -157,6 +157,7 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -186,19 +187,17 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
     }
 
     /**
-     * Reads the saved login from preferences. If reading fails, a blank LoginResult is used and
-     * the request is still sent with its id.
+     * Reads the saved login from preferences. If reading fails, the user is asked to try again
+     * and nothing is sent.
      */
     private void postOrderStatus(final OrderResult item, String status) {
         LoginResult loginResult= null;
         try {
             loginResult = (LoginResult) Preferences.readObject(getActivity(), "loginresponse");
-        } catch (IOException e) {
+        } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
-            loginResult = new LoginResult();
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-            loginResult = new LoginResult();
+            Toast.makeText(getActivity(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         final ProgressBarHandler progressDialog = new ProgressBarHandler(getContext());

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -142,6 +143,7 @@ public class NewFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
