@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.teldevio.servicekarvendor.utils.Preferences;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,6 +220,15 @@ public class AccountTest extends AppTest {
         assertFalse(forgot.isFinishing());
     }
 
+    @Test
+    public void forgotPasswordLeftBeforeTheAnswerShowsNoDialog() throws Exception {
+        leaveBeforeAnswer(Robolectric.buildActivity(ForgotPassActivity.class), forgot -> {
+            type(forgot, R.id.et_forgotEmail, EMAIL);
+            click(forgot, "Submit");
+        });
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     // --- Change password ---
 
     private ChangePassActivity submitChange(String old, String neu, String conf) {
@@ -278,6 +289,9 @@ public class AccountTest extends AppTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(profile::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextStarted(profile));
+        // the login screen replaces every screen opened while logged in
+        int flags = shadowOf(profile).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, flags & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals("", server.partnerByEmail(EMAIL).get("access_token"));
 
         SplashActivity splash = start(SplashActivity.class);

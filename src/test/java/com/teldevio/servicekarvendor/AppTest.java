@@ -16,6 +16,7 @@ import com.teldevio.servicekarvendor.utils.Preferences;
 import apiserver.ApiServer;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the app's tests: a fresh API server replacement on loopback for each test, with the app
@@ -74,6 +76,21 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the screen, takes the steps and closes the screen while the server holds its answers,
+     * then lets the answers come and runs what they post to the main thread.
+     */
+    protected <T extends Activity> T leaveBeforeAnswer(ActivityController<T> screen, Consumer<T> steps)
+            throws InterruptedException {
+        synchronized (server) {
+            steps.accept(screen.setup().get());
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {

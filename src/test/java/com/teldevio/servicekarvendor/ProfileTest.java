@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Address;
@@ -19,6 +21,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -33,6 +37,7 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.teldevio.servicekarvendor.adapter.BrandAdapter;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
+import com.teldevio.servicekarvendor.camerautils.CameraUtils;
 import com.teldevio.servicekarvendor.ui.DashboardActivity;
 import com.teldevio.servicekarvendor.ui.EditProfileActivity;
 import com.teldevio.servicekarvendor.ui.ProfileSubmitActivity;
@@ -40,6 +45,8 @@ import com.teldevio.servicekarvendor.utils.Preferences;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -50,10 +57,13 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +153,11 @@ public class ProfileTest extends AppTest {
     public void completeProfileIsStoredAndOpensDashboard() throws Exception {
         ProfileSubmitActivity a = submitForm();
         fill(a, "ABCDE1234F");
+        // the vehicle boxes are one choice: bike replaces car, then car replaces bike
+        click(a, R.id.bike_checked);
+        assertFalse(ticked(a, R.id.car_checked));
+        click(a, R.id.car_checked);
+        assertFalse(ticked(a, R.id.bike_checked));
         // the brand: typed in part, found by the adapter's filter, picked from the list
         AutoCompleteTextView brand = a.findViewById(R.id.complete_text_brand);
         brand.setText("HYUND");
@@ -187,6 +202,27 @@ public class ProfileTest extends AppTest {
         assertEquals("Please enter brand name", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(a));
         assertEquals("", partner().get("brand"));
+    }
+
+    /** The system recreates the filled form: its ticked days and vehicle still count. */
+    @Test
+    public void recreatedFormKeepsItsTickedDaysAndVehicle() throws Exception {
+        loggedIn();
+        ActivityController<ProfileSubmitActivity> screen = Robolectric.buildActivity(ProfileSubmitActivity.class).setup();
+        fill(screen.get(), "ABCDE1234F");
+        ProfileSubmitActivity a = screen.recreate().get();
+        assertTrue(ticked(a, R.id.checked_monday) && ticked(a, R.id.car_checked));
+        click(a, R.id.next);
+        shadowOf(a.getMainLooper()).idle();
+        assertEquals("Please enter brand name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedBrandListIsReported() throws Exception {
+        loggedIn();
+        server.stop();
+        start(ProfileSubmitActivity.class);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
@@ -246,15 +282,19 @@ public class ProfileTest extends AppTest {
 
     /** The edit form of a stored profile open on T, TH and SA at the given coordinates. */
     private EditProfileActivity editForm(String lat, String lng) throws Exception {
+        return editScreen(lat, lng).get();
+    }
+
+    private ActivityController<EditProfileActivity> editScreen(String lat, String lng) throws Exception {
         loggedIn();
         ApiClient.getRetrofitClientForAuth(context).create(ApiInterface.class)
                 .updateNregister("Speedy Motors", "Asha Rao", "asha@example.com", "9812345670", ADDRESS,
                         lat, lng, "T, TH, SA", "Yes", "No", "09 : 00 AM", "07 : 00 PM", "ABCDE1234F",
                         "27ABCDE1234F1Z5", "10", "car", "car", "2")
                 .blockingFirst();
-        EditProfileActivity a = start(EditProfileActivity.class);
-        waitUntil(() -> text(a, R.id.etFirstName).length() > 0);
-        return a;
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        waitUntil(() -> text(screen.get(), R.id.etFirstName).length() > 0);
+        return screen;
     }
 
     /** Taps the one button with this label (the edit form's buttons have no ids). */
@@ -330,6 +370,35 @@ public class ProfileTest extends AppTest {
             Bitmap sent = BitmapFactory.decodeStream(in);
             assertEquals(816, Math.max(sent.getWidth(), sent.getHeight()));
         }
+    }
+
+    /** The system recreates the screen while the camera app is open; the photo taken still goes out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoTakenWhileTheScreenWasRecreatedIsUploaded() throws Exception {
+        ActivityController<EditProfileActivity> screen = editScreen("0.0", "0.0");
+        EditProfileActivity a = screen.get();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+        tap(a, "Change photo");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Fynoo/" + output.getLastPathSegment());
+        assertNull(CameraUtils.convertImagePathToBitmap(photo.getPath(), true)); // not taken yet
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        EditProfileActivity recreated = screen.recreate().get();
+        waitUntil(() -> text(recreated, R.id.etFirstName).length() > 0);
+        recreated.onActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        tap(recreated, "Submit");
+        waitUntil(() -> !"".equals(partner().get("center_images")));
     }
 
     @Test

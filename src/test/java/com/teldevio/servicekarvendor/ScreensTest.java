@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +109,7 @@ public class ScreensTest extends AppTest {
         AutoCompleteTextView reason = screen.findViewById(R.id.autoComplete);
         EditText date = screen.findViewById(R.id.edtDate);
         EditText typed = screen.findViewById(R.id.etTypeReason);
-        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(15);
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(5);
 
         pickDate(screen, R.id.edtDate, day);
         chooseReason(reason, 3);
@@ -158,6 +159,13 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void notificationsLeftBeforeTheAnswerAreNotListed() throws Exception {
+        loggedIn();
+        NotificationListActivity left = leaveBeforeAnswer(Robolectric.buildActivity(NotificationListActivity.class), screen -> { });
+        assertNull(((RecyclerView) left.findViewById(R.id.rec_notiList)).getAdapter());
+    }
+
+    @Test
     public void drawerShowsTheProfileAndOpensEachScreen() throws Exception {
         loggedIn();
         HolidayListActivity holidays = start(HolidayListActivity.class);
@@ -166,6 +174,11 @@ public class ScreensTest extends AppTest {
         TextView email = nav.getHeaderView(0).findViewById(R.id.header_text_email);
         waitUntil(() -> "Speedy Motors".contentEquals(name.getText()));
         assertEquals(EMAIL, email.getText().toString());
+
+        // a screen closed before the profile came keeps the stored login's name in its header
+        HolidayListActivity left = leaveBeforeAnswer(Robolectric.buildActivity(HolidayListActivity.class), screen -> { });
+        TextView leftName = ((NavigationView) left.findViewById(R.id.navig)).getHeaderView(0).findViewById(R.id.header_text_name);
+        assertEquals("Ravi Kumar", leftName.getText().toString());
 
         holidays.onNavigationItemSelected(nav.getMenu().findItem(R.id.your_profile));
         Intent next = shadowOf(holidays).getNextStartedActivity();

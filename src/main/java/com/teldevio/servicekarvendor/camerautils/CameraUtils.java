@@ -59,14 +59,14 @@ public class CameraUtils {
     /**
      * @param ImagePath   The path of the Image file
      * @param Compression Should the bitmap be scaled down to 500x500
-     * @return The Bitmap
+     * @return The Bitmap, or null when the file is missing or cannot be decoded
      * This method will give you the Bitmap of the path you pass to it.
      */
 
     public static  Bitmap convertImagePathToBitmap(String ImagePath, boolean Compression) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(ImagePath, options);
-        if (Compression) {
+        if (Compression && bitmap != null) {
 
             Bitmap newbitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
             return newbitmap;

@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class BaseActivity extends AppCompatActivity
     ImageView imgheader_cancel;
     TextView header_text_name,header_text_email;
     CircleImageView header_img_profile;
+    /** The requests still running for this screen; onDestroy drops them. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,12 @@ public class BaseActivity extends AppCompatActivity
         // This refreshes the drawer header from the server. Until it succeeds, the header shows
         // the name from the stored login result.
         callApigetProfile();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public void showToast(Context context, String msg) {
@@ -205,27 +214,32 @@ public class BaseActivity extends AppCompatActivity
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         progressDialog.hide();
                         // The stored login flag is cleared only when the server reports success.
-                        // On a false status or an error, the user stays logged in on this screen.
+                        // On a false status or an error, the user stays logged in on this screen
+                        // and is told so.
                         if (jsonObject.get("status").getAsBoolean()) {
-                            startActivity(new Intent(BaseActivity.this, LoginActivity.class));
+                            // The login screen starts a new task, which closes every screen opened
+                            // while logged in, so back can't return to them.
+                            startActivity(new Intent(BaseActivity.this, LoginActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             Preferences.saveBoolean(BaseActivity.this, "is_login", false);
                             overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
-                            // This finishes only this activity. The login screen is started first,
-                            // so it is what the user sees next.
                             finish();
+                        } else {
+                            showToast(BaseActivity.this, "Something went wrong. Please try again");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
+                        showToast(BaseActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -248,7 +262,7 @@ public class BaseActivity extends AppCompatActivity
                 .subscribe(new Observer<GetProfileResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

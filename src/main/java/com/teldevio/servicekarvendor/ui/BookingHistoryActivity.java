@@ -126,13 +126,13 @@ edDate.setOnClickListener(new View.OnClickListener() {
     }
 
     /**
-     * Date and partner id go out as text/plain request bodies; the request is made only when login
-     * data is present.
+     * Date and partner id go out as text/plain request bodies; the request, and the progress bar
+     * that its callbacks hide, are made only when login data is present.
      */
     private void getOrderList(String fromDate) {
         final ProgressBarHandler progressDialog = new ProgressBarHandler(this);
-        progressDialog.show();
         if (loginResult != null) {
+            progressDialog.show();
             ApiInterface apiInterface = ApiClient.getRetrofitClientForAuth(this).create(ApiInterface.class);
             apiInterface.getPartnerDashboardOrder(
                     RequestBody.create(MediaType.parse("text/plain"), fromDate),

@@ -23,6 +23,7 @@ import com.teldevio.servicekarvendor.utils.ProgressDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,8 @@ public class ChangePassActivity extends AppCompatActivity {
 
     EditText et_OldPassword, etNewPassword, etConfirmPassword;
     TextView tv_back;
+    /** The requests still running for this screen; onDestroy drops them. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +49,12 @@ public class ChangePassActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initID() {
@@ -96,7 +105,7 @@ public class ChangePassActivity extends AppCompatActivity {
                 .subscribe(new Observer<ChangePasswordResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -73,6 +73,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -112,12 +113,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private static final int REQUEST_DROP_LOCATION = 103;
     /**
      * Static, so it outlives this activity instance. getAddressFromLatLngDrop writes it and
-     * onActivityResult reads it right after. When geocoding throws, it keeps its earlier value,
-     * which can be null or an address from an earlier pick.
+     * onActivityResult reads it right after. When geocoding throws, it is emptied, so no address
+     * from an earlier pick is shown for the new place.
      */
     private static String fromLocation;
     private boolean isImageTaken;
 
+    /** Kept across a recreation of this screen while the camera app is open. */
     private Uri fileUri = null;
     private String finalPathImage = "";
 
@@ -142,14 +144,20 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * The codes are M, T, W, TH, F, SA and S. callApigetProfile fills it from the profile's open
-     * days, and the toggles in onClick change it.
+     * days, and the toggles in onClick change it. Kept across a recreation, as the ticks are.
      */
     ArrayList<String> weekdays = new ArrayList<>();
+    /** The requests still running for this screen; onDestroy drops them. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            weekdays = savedInstanceState.getStringArrayList("weekdays");
+        }
 
         inidID();
         callApigetProfile();
@@ -160,6 +168,23 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putStringArrayList("weekdays", weekdays);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        // Updates still waiting for a fix would otherwise outlive this screen.
+        if (locationCallBack != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallBack);
+        }
+        super.onDestroy();
     }
 
     private void inidID() {
@@ -408,7 +433,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -456,7 +481,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
-
+                        Toast.makeText(EditProfileActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -598,7 +623,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // Handles both steps of the chain started in openCamera. The "granted" toast is shown
         // after the capture or the storage request has already been started.
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED &&
                         (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -615,7 +640,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == MY_GALLERY_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(this, "gallery permission granted", Toast.LENGTH_LONG).show();
                 browseImage();
@@ -657,6 +682,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
                     }
                     break;
                 }
@@ -675,13 +701,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                         Glide.with(EditProfileActivity.this).load(finalPathImage).into(ivProfile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
                     }
 
                     break;
                 }
                 // Coordinates are updated only when the place carries a LatLng. Otherwise the
                 // lookup fails inside getAddressFromLatLngDrop's own try block, and etAddress
-                // receives whatever fromLocation held before.
+                // is emptied.
                 case REQUEST_DROP_LOCATION: {
                     try {
                         Place placeAuto = Autocomplete.getPlaceFromIntent(data);
@@ -867,6 +894,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
      * accuracy.
      */
     private void forceUserForLocation() {
+        // A second tap before a fix arrives replaces the callback, so the earlier one stops here.
+        if (locationCallBack != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallBack);
+        }
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(EditProfileActivity.this);
 
         locationRequest = LocationRequest.create();
@@ -1018,7 +1049,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Reverse-geocodes to the first address line and stores it in the static fromLocation. A null
-     * latlng, an empty result or a geocoder error is caught and leaves fromLocation unchanged.
+     * latlng, an empty result or a geocoder error is caught and empties fromLocation.
      */
     public static void getAddressFromLatLngDrop(Context ctx, LatLng latlng) {
         List<Address> addresses = null;
@@ -1034,6 +1065,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             fromLocation = obj.getAddressLine(0);
         } catch (Exception e) {
             e.printStackTrace();
+            fromLocation = "";
 
         }
 

@@ -24,6 +24,7 @@ import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ public class ForgotPassActivity extends AppCompatActivity {
 
     EditText et_forgotEmail;
     TextView tv_forgotBack;
+    /** The requests still running for this screen; onDestroy drops them. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +52,12 @@ public class ForgotPassActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initID() {
@@ -88,7 +97,7 @@ public class ForgotPassActivity extends AppCompatActivity {
                 .subscribe(new Observer<ChangePasswordResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

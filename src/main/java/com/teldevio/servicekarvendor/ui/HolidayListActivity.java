@@ -59,14 +59,15 @@ public class HolidayListActivity extends BaseActivity {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                                   int dayOfMonth) {
-                                // Month is zero-based, so one is added and single digits are
-                                // padded; the day is not padded, so day 5 of month index 5 becomes
-                                // "-06-5" after the year.
+                                // Month is zero-based, so one is added; single-digit months and
+                                // days are padded, so day 5 of month index 5 becomes "-06-05"
+                                // after the year.
                                 int date = monthOfYear + 1;
                                 String t = (date < 10) ? "0" + date : "" + date;
+                                String d = (dayOfMonth < 10) ? "0" + dayOfMonth : "" + dayOfMonth;
 
                                 String orderDate = "";
-                                orderDate = year+"-"+t+"-"+dayOfMonth;
+                                orderDate = year+"-"+t+"-"+d;
 
                                 editTextDay.setText(orderDate);
 

@@ -19,6 +19,7 @@ import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ public class NotificationListActivity extends AppCompatActivity
     NotificationListAdapter notificationListAdapter;
     List<Datum> notilist;
     ImageView img_back_image;
+    /** The requests still running for this screen; onDestroy drops them. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -52,6 +55,13 @@ public class NotificationListActivity extends AppCompatActivity
         });
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * The request runs on a new thread and its result comes back on the main thread, so the
      * callbacks can touch views. The progress bar is hidden only in onError or onComplete, never
@@ -68,6 +78,7 @@ public class NotificationListActivity extends AppCompatActivity
                 .subscribe(new Observer<NotificationResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

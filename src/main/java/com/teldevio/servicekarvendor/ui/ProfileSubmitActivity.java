@@ -123,6 +123,12 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_submit);
+        // The day and vehicle ticks come back by themselves when the screen is recreated, so the
+        // values they stand for come back with them.
+        if (savedInstanceState != null) {
+            weekdays = savedInstanceState.getStringArrayList("weekdays");
+            vehicle_type = savedInstanceState.getString("vehicle_type");
+        }
         // Keeps a default object if reading the stored login fails; initProfileView also handles a
         // null result.
         LoginResult login = new LoginResult();
@@ -187,6 +193,13 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
         // Runs after complete_text_brand is bound, since the response fills its adapter.
         getBrandList();
     }
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("weekdays", weekdays);
+        outState.putString("vehicle_type", vehicle_type);
+    }
+
     private void getBrandList() {
         final ProgressBarHandler progressDialog = new ProgressBarHandler(this);
         progressDialog.show();
@@ -228,6 +241,7 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.hide();
+                        showToast(ProfileSubmitActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -457,14 +471,16 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
 
-            // vehicle_type holds a single value. Checking a box sets it, unchecking that box
-            // empties it, and the Next handler treats empty as "no vehicle chosen".
+            // vehicle_type holds a single value, so the two boxes work as a pair of choices.
+            // Checking a box sets it and unchecks the other, unchecking that box empties it, and
+            // the Next handler treats empty as "no vehicle chosen".
             case R.id.car_checked:
                 if (car_checked.isChecked()) {
                     car_checked.setChecked(false);
                     vehicle_type = "";
                 } else {
                     car_checked.setChecked(true);
+                    bike_checked.setChecked(false);
                     vehicle_type = "car";
                 }
                 break;
@@ -474,6 +490,7 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
                     vehicle_type = "";
                 } else {
                     bike_checked.setChecked(true);
+                    car_checked.setChecked(false);
                     vehicle_type = "bike";
                 }
                 break;
@@ -512,6 +529,10 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
     }
 
     private void forceUserForLocation() {
+        // A second tap before a fix arrives replaces the callback, so the earlier one stops here.
+        if (locationCallBack != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallBack);
+        }
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(ProfileSubmitActivity.this);
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -584,6 +605,15 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
         }
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallBack, null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Updates still waiting for a fix would otherwise outlive this screen.
+        if (locationCallBack != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallBack);
+        }
+        super.onDestroy();
     }
 
     //Callback on Permission request
