@@ -18,22 +18,22 @@ import java.util.List;
 
 /**
  * Lists finished orders. Statuses "5" and "4" show the details button, and clicks are reported
- * through AdapterListener1.
+ * through AdapterListener.
  */
 public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.HolderItem> {
 
     private Context context;
     private List<OrderResult> orderList;
-    private CompletedAdapter.AdapterListener1 listener;
+    private CompletedAdapter.AdapterListener listener;
 
     /**
      * Receives the order and the position the row was bound at.
      */
-    public interface AdapterListener1 {
+    public interface AdapterListener {
         void onSelectedDetail(OrderResult order, int position);
     }
 
-    public CompletedAdapter(Context context, List<OrderResult> orderList, AdapterListener1 listener) {
+    public CompletedAdapter(Context context, List<OrderResult> orderList, AdapterListener listener) {
         this.context = context;
         this.orderList = orderList;
         this.listener = listener;

@@ -21,16 +21,16 @@ import java.util.List;
  */
 public class NotificationListAdapter extends RecyclerView.Adapter<NotificationListAdapter.myViewHolder> {
     Context context;
-    List<Datum> cartData;
+    List<Datum> notificationList;
     private NotificationListAdapter.CartDataPackageListener listener;
 
 
     public interface CartDataPackageListener {
     }
 
-    public NotificationListAdapter(Context context, List<Datum> cartedDataList) {
+    public NotificationListAdapter(Context context, List<Datum> notificationList) {
         this.context = context;
-        this.cartData = cartedDataList;
+        this.notificationList = notificationList;
         this.listener = listener;
     }
 
@@ -50,10 +50,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     @Override
     public void onBindViewHolder(myViewHolder holder, int position) {
         // Every entry must be non-null, because there is no null check before the getters.
-        Datum catchData = cartData.get(position);
-        holder.tv_title.setText(catchData.getTitle());
-        holder.tv_discription.setText(catchData.getMessage());
-        holder.tv_date_time.setText(catchData.getSend_time());
+        Datum notification = notificationList.get(position);
+        holder.tv_title.setText(notification.getTitle());
+        holder.tv_discription.setText(notification.getMessage());
+        holder.tv_date_time.setText(notification.getSend_time());
 
 
     }
@@ -62,7 +62,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     @Override
     public int getItemCount() {
 
-        return cartData.size();
+        return notificationList.size();
     }
 
 

@@ -98,9 +98,9 @@ public class OnGoingAdapter extends RecyclerView.Adapter<OnGoingAdapter.HolderIt
                 public void onClick(View v) {
 
                     String id = (String) v.getTag();
-                    // isaBooleaninvoice gates the move to status "4". When it is false, only a
+                    // isInvoiceAttached gates the move to status "4". When it is false, only a
                     // toast appears and nothing is sent.
-                    if (orderResult.isaBooleaninvoice()){
+                    if (orderResult.isInvoiceAttached()){
                         postOrderStatus(orderResult, id, "4");
                     }else {
                         Toast.makeText(context, "Please first attach invoice", Toast.LENGTH_SHORT).show();

@@ -96,9 +96,9 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
                 public void onClick(View v) {
 
                     String id = (String) v.getTag();
-                // isaBooleancheck gates the move to status "3". When it is false, only a toast
+                // isJobCardAttached gates the move to status "3". When it is false, only a toast
                 // asks for the job card.
-                if (orderResult.isaBooleancheck()){
+                if (orderResult.isJobCardAttached()){
                     postOrderStatus(orderResult, id, "3");
                 }else {
                     Toast.makeText(context, "Attach Job Card", Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ import okhttp3.RequestBody;
 public class EditProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
     ImageView img_back_image, img_logo;
-    private static final int TAKE_PHOTO_CODE = 1;
+    private static final int PICK_IMAGE_CODE = 1;
     private static final int RESULT_CAPTURE_IMAGE = 0;
     private static final int MY_CAMERA_PERMISSION_CODE = 103;
     private static final int MY_GALLERY_PERMISSION_CODE = 104;
@@ -258,7 +258,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         } else if (openDays == null) {
             CustomToast.show(getApplicationContext(), getApplicationContext().getResources().getString(R.string.err_opendays));
         } else if (!isImageSelected) {
-            senddatatoServer1();
+            senddatatoServerWithoutImage();
         } else {
             senddatatoServer();
         }
@@ -266,7 +266,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Multipart variant, sent only when an image was picked or captured. The compressed file goes
-     * out under the part name "files[]" beside the same text fields as senddatatoServer1.
+     * out under the part name "files[]" beside the same text fields as senddatatoServerWithoutImage.
      */
     private void senddatatoServer() {
 
@@ -347,7 +347,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     /**
      * Text-only variant, used when no new image was chosen, so the server keeps its current image.
      */
-    private void senddatatoServer1() {
+    private void senddatatoServerWithoutImage() {
         final ProgressBarHandler progressDialog = new ProgressBarHandler(EditProfileActivity.this);
         progressDialog.show();
 
@@ -614,7 +614,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
-        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.____select_image)), TAKE_PHOTO_CODE);
+        startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.____select_image)), PICK_IMAGE_CODE);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 // ImagePath_MarshMallow, and below that the URI path is used as is.
                 // isImageSelected is set only after compression returns, so a failed pick keeps
                 // the previous choice and upload mode.
-                case TAKE_PHOTO_CODE: {
+                case PICK_IMAGE_CODE: {
                     try {
                         Uri selectedImage = data.getData();
                         String filePath = null;

@@ -47,8 +47,8 @@ public class OrderResult {
     @Expose
     private String invoice;
 
-    private transient boolean aBooleancheck;
-    private transient boolean aBooleaninvoice;
+    private transient boolean jobCardAttached;
+    private transient boolean invoiceAttached;
 
     public String getId() {
         return id;
@@ -90,19 +90,19 @@ public class OrderResult {
         return date;
     }
 
-    public boolean isaBooleancheck() {
-        return aBooleancheck || (workImage != null && !workImage.isEmpty());
+    public boolean isJobCardAttached() {
+        return jobCardAttached || (workImage != null && !workImage.isEmpty());
     }
 
-    public void setaBooleancheck(boolean aBooleancheck) {
-        this.aBooleancheck = aBooleancheck;
+    public void setJobCardAttached(boolean jobCardAttached) {
+        this.jobCardAttached = jobCardAttached;
     }
 
-    public boolean isaBooleaninvoice() {
-        return aBooleaninvoice || (invoice != null && !invoice.isEmpty());
+    public boolean isInvoiceAttached() {
+        return invoiceAttached || (invoice != null && !invoice.isEmpty());
     }
 
-    public void setaBooleaninvoice(boolean aBooleaninvoice) {
-        this.aBooleaninvoice = aBooleaninvoice;
+    public void setInvoiceAttached(boolean invoiceAttached) {
+        this.invoiceAttached = invoiceAttached;
     }
 }

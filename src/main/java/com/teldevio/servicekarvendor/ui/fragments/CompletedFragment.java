@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
  * Lists the partner's orders fetched with the status value "4". Selecting an item posts status "5"
  * for that order.
  */
-public class CompletedFragment extends Fragment implements CompletedAdapter.AdapterListener1 {
+public class CompletedFragment extends Fragment implements CompletedAdapter.AdapterListener {
     private View view;
     private DashboardActivity activity;
     private RecyclerView recyclerView;

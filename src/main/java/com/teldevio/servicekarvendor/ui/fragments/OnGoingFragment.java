@@ -39,6 +39,6 @@ public class OnGoingFragment extends AttachFragment implements OnGoingAdapter.Ad
 
     @Override
     protected void onAttached(OrderResult order) {
-        order.setaBooleaninvoice(true);
+        order.setInvoiceAttached(true);
     }
 }

@@ -39,6 +39,6 @@ public class ReceivedFragment extends AttachFragment implements ReceivedAdapter.
 
     @Override
     protected void onAttached(OrderResult order) {
-        order.setaBooleancheck(true);
+        order.setJobCardAttached(true);
     }
 }
