@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevio.servicekarvendor.R;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 
 import java.util.List;
@@ -55,22 +56,22 @@ public class BookingHistoryAdapter extends RecyclerView.Adapter<BookingHistoryAd
             // Status codes "0" to "5" map to labels. Any other string throws IllegalStateException
             // during binding. A null status throws NullPointerException.
             switch (order.getStatus()) {
-                case "0":
+                case DashBoardStatus.PENDING:
                     status = "Pending";
                     break;
-                case "1":
+                case DashBoardStatus.ACCEPT:
                     status = "Accept";
                     break;
                 case "2":
                     status = "Cancel";
                     break;
-                case "3":
+                case DashBoardStatus.PROCESSING:
                     status = "On Going";
                     break;
-                case "4":
+                case DashBoardStatus.READY:
                     status = "Ready";
                     break;
-                case "5":
+                case DashBoardStatus.DELIVERED:
                     status = "Delivered";
                     break;
                 default:

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevio.servicekarvendor.R;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 
 import java.util.List;
@@ -63,12 +64,12 @@ public class CompletedAdapter extends RecyclerView.Adapter<CompletedAdapter.Hold
             // Codes are digits, so equalsIgnoreCase behaves like equals. A null status throws
             // NullPointerException. Every branch sets the label and the button, so a recycled row
             // keeps nothing of the order it showed before.
-            if (order.getStatus().equalsIgnoreCase("5")) {
+            if (order.getStatus().equalsIgnoreCase(DashBoardStatus.DELIVERED)) {
                 holder.tvStatus.setText("Delivered");
                 holder.btnCheckDetails.setVisibility(View.VISIBLE);
                 holder.btnCheckDetails.setText("Details");
             } else
-            if (order.getStatus().equalsIgnoreCase("4")) {
+            if (order.getStatus().equalsIgnoreCase(DashBoardStatus.READY)) {
                 holder.tvStatus.setText("Ready");
                 holder.btnCheckDetails.setVisibility(View.VISIBLE);
                 holder.btnCheckDetails.setText("Completed");

@@ -15,6 +15,7 @@ import com.teldevio.servicekarvendor.R;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
 import com.teldevio.servicekarvendor.apis.MetaResult;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.model.login.LoginResult;
 import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
@@ -70,7 +71,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
             holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " + orderResult.getKms() + " " + "kms");
             // getStatus must be non-null. Only "0" sets a label; any other status leaves the text
             // from the row this holder showed earlier.
-            if (orderResult.getStatus().equalsIgnoreCase("0")) {
+            if (orderResult.getStatus().equalsIgnoreCase(DashBoardStatus.PENDING)) {
                 holder.tvStatus.setText("Pending");
             }
 
@@ -95,7 +96,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
                 @Override
                 public void onClick(View v) {
                     String id = (String) v.getTag();
-                    postOrderStatus(orderResult, id, "1");
+                    postOrderStatus(orderResult, id, DashBoardStatus.ACCEPT);
                 }
             });
 
@@ -148,7 +149,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.HolderItem> {
                 if (metaResult.getStatus()) {
                     orderList.remove(orderResult);
                     notifyDataSetChanged();
-                    if (status.equals("1")) {
+                    if (status.equals(DashBoardStatus.ACCEPT)) {
                         ((DashboardActivity) context).viewPager.setCurrentItem(1);
                     }
                 } else {

@@ -15,6 +15,7 @@ import com.teldevio.servicekarvendor.R;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
 import com.teldevio.servicekarvendor.apis.MetaResult;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.model.login.LoginResult;
 import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
@@ -68,7 +69,7 @@ public class OnGoingAdapter extends RecyclerView.Adapter<OnGoingAdapter.HolderIt
             holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " +  orderResult.getKms());
             // getStatus must be non-null. Only "3" has a label; other statuses clear the recycled
             // row's text.
-            if (orderResult.getStatus().equalsIgnoreCase("3")) {
+            if (orderResult.getStatus().equalsIgnoreCase(DashBoardStatus.PROCESSING)) {
                 holder.tvStatus.setText("Processing");
             } else {
                 holder.tvStatus.setText("");
@@ -101,7 +102,7 @@ public class OnGoingAdapter extends RecyclerView.Adapter<OnGoingAdapter.HolderIt
                     // isInvoiceAttached gates the move to status "4". When it is false, only a
                     // toast appears and nothing is sent.
                     if (orderResult.isInvoiceAttached()){
-                        postOrderStatus(orderResult, id, "4");
+                        postOrderStatus(orderResult, id, DashBoardStatus.READY);
                     }else {
                         Toast.makeText(context, "Please first attach invoice", Toast.LENGTH_SHORT).show();
                     }

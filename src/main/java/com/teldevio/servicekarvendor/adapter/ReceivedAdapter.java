@@ -15,6 +15,7 @@ import com.teldevio.servicekarvendor.R;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
 import com.teldevio.servicekarvendor.apis.MetaResult;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.model.login.LoginResult;
 import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
@@ -67,7 +68,7 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
             holder.tvNoPlate.setText(orderResult.getNoPlate() + " | " +  orderResult.getKms());
             // getStatus must be non-null. Only "1" has a label; other statuses clear the recycled
             // row's text.
-            if (orderResult.getStatus().equalsIgnoreCase("1")) {
+            if (orderResult.getStatus().equalsIgnoreCase(DashBoardStatus.ACCEPT)) {
                 holder.tvStatus.setText("Accepted");
             } else {
                 holder.tvStatus.setText("");
@@ -99,7 +100,7 @@ public class ReceivedAdapter extends RecyclerView.Adapter<ReceivedAdapter.Holder
                 // isJobCardAttached gates the move to status "3". When it is false, only a toast
                 // asks for the job card.
                 if (orderResult.isJobCardAttached()){
-                    postOrderStatus(orderResult, id, "3");
+                    postOrderStatus(orderResult, id, DashBoardStatus.PROCESSING);
                 }else {
                     Toast.makeText(context, "Attach Job Card", Toast.LENGTH_SHORT).show();
                 }

@@ -574,7 +574,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             fileUri = CameraUtils.getOutputMediaFileUri(EditProfileActivity.this);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -667,7 +667,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     try {
                         Uri selectedImage = data.getData();
                         String filePath = null;
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             filePath = ImagePath_MarshMallow.getPath(EditProfileActivity.this, selectedImage);
                         } else {
                             filePath = selectedImage.getPath();
@@ -691,7 +691,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
                     try {
 
-                        String imagePath = Build.VERSION.SDK_INT > 22 ? ImagePath_MarshMallow.getPath(EditProfileActivity.this, fileUri) : fileUri.getPath();
+                        String imagePath = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? ImagePath_MarshMallow.getPath(EditProfileActivity.this, fileUri) : fileUri.getPath();
 
                         ImageCompression imageCompression = new ImageCompression(EditProfileActivity.this);
                         finalPathImage = imageCompression.compressImage(imagePath);

@@ -25,6 +25,7 @@ import com.teldevio.servicekarvendor.adapter.CompletedAdapter;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
 import com.teldevio.servicekarvendor.apis.MetaResult;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.DashboardResponse;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.model.login.LoginResult;
@@ -125,7 +126,7 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
         ApiInterface apiInterface = ApiClient.getRetrofitClientForAuth(activity).create(ApiInterface.class);
         // Sends the fixed value "4" and the partner id from the host's login data, both as
         // plain-text parts.
-        apiInterface.getPartnerOrder(RequestBody.create(MediaType.parse("text/plain"), "4"),
+        apiInterface.getPartnerOrder(RequestBody.create(MediaType.parse("text/plain"), DashBoardStatus.READY),
                 RequestBody.create(MediaType.parse("text/plain"), activity.loginResultData.getId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +184,7 @@ public class CompletedFragment extends Fragment implements CompletedAdapter.Adap
 
     @Override
     public void onSelectedDetail(OrderResult item, int position) {
-        postOrderStatus(item,"5");
+        postOrderStatus(item,DashBoardStatus.DELIVERED);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.teldevio.servicekarvendor.R;
 import com.teldevio.servicekarvendor.adapter.NewAdapter;
 import com.teldevio.servicekarvendor.apis.ApiClient;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.DashboardResponse;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.progressbar.ProgressBarHandler;
@@ -113,7 +114,7 @@ public class NewFragment extends Fragment {
         ApiInterface apiInterface = ApiClient.getRetrofitClientForAuth(activity).create(ApiInterface.class);
         // Sends the fixed value "0" and the partner id from the host's login data as plain-text
         // parts.
-        apiInterface.getPartnerOrder(RequestBody.create(MediaType.parse("text/plain"), "0"),
+        apiInterface.getPartnerOrder(RequestBody.create(MediaType.parse("text/plain"), DashBoardStatus.PENDING),
                 RequestBody.create(MediaType.parse("text/plain"), activity.loginResultData.getId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

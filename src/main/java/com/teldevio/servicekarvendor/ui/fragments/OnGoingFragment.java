@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevio.servicekarvendor.adapter.OnGoingAdapter;
 import com.teldevio.servicekarvendor.apis.ApiInterface;
+import com.teldevio.servicekarvendor.model.dashboard.DashBoardStatus;
 import com.teldevio.servicekarvendor.model.dashboard.OrderResult;
 import com.teldevio.servicekarvendor.model.orderinvoiceResponse.OrderInvoiceResponse;
 
@@ -19,7 +20,7 @@ public class OnGoingFragment extends AttachFragment implements OnGoingAdapter.Ad
 
     @Override
     protected String status() {
-        return "3";
+        return DashBoardStatus.PROCESSING;
     }
 
     @Override
