@@ -58,10 +58,10 @@ public class ChangePassActivity extends AppCompatActivity {
     }
 
     private void initID() {
-        et_OldPassword = (EditText) findViewById(R.id.et_OldPassword);
-        etNewPassword = (EditText) findViewById(R.id.etNewPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        tv_back = (TextView) findViewById(R.id.tv_back);
+        et_OldPassword = findViewById(R.id.et_OldPassword);
+        etNewPassword = findViewById(R.id.etNewPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        tv_back = findViewById(R.id.tv_back);
     }
 
     /**

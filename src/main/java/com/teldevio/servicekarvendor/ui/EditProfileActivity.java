@@ -513,8 +513,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        Button bt_cameraselect = (Button) dialog.findViewById(R.id.button_ok);
-        Button bt_galleryselect = (Button) dialog.findViewById(R.id.button_ok1);
+        Button bt_cameraselect = dialog.findViewById(R.id.button_ok);
+        Button bt_galleryselect = dialog.findViewById(R.id.button_ok1);
         Button bt_ok2 = dialog.findViewById(R.id.button_ok2);
         bt_cameraselect.setOnClickListener(new View.OnClickListener() {
             @Override

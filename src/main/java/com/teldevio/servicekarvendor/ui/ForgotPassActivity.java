@@ -61,8 +61,8 @@ public class ForgotPassActivity extends AppCompatActivity {
     }
 
     private void initID() {
-        et_forgotEmail = (EditText) findViewById(R.id.et_forgotEmail);
-        tv_forgotBack = (TextView) findViewById(R.id.tv_forgotBack);
+        et_forgotEmail = findViewById(R.id.et_forgotEmail);
+        tv_forgotBack = findViewById(R.id.tv_forgotBack);
     }
 
     /**

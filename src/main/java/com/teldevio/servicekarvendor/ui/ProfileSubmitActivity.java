@@ -149,7 +149,7 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
         rgMultipleBrands.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton rb = (RadioButton) rgMultipleBrands.findViewById(i);
+                RadioButton rb = rgMultipleBrands.findViewById(i);
 
                 // Clearing the group reports checked id -1, for which findViewById returns null.
                 // The label text of the chosen button is what gets stored and later sent.
@@ -163,7 +163,7 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
         rgPickDrop.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton rbPD = (RadioButton) rgPickDrop.findViewById(i);
+                RadioButton rbPD = rgPickDrop.findViewById(i);
 
                 // pickdrop stays empty until a button is chosen, and an empty value blocks Next.
                 if (null != rbPD)
@@ -769,7 +769,7 @@ public class ProfileSubmitActivity extends AppCompatActivity implements View.OnC
                                                                          View.OnClickListener() {
                                                                              @Override
                                                                              public void onClick(View v) {
-                                                                                 TimePicker timePicker = (TimePicker) viewDate.findViewById(R.id.time_picker);
+                                                                                 TimePicker timePicker = viewDate.findViewById(R.id.time_picker);
 
                                                                                  // getCurrentHour returns 0-23 whatever the picker's
                                                                                  // display mode, which is why showTime does the
